@@ -1,0 +1,1 @@
+/* Stand-in for the game's native library megjb: GameApplication loads it first thing; it holds nothing. */

@@ -1,0 +1,1 @@
+{"account":"player001","phone":"4008001234"}

@@ -1,0 +1,1 @@
+{"game":"sehyzzy","sdk":{"adpop":"0","down":"http://g.10086.cn/game/760000130445","plugint":1,"plugin":9}}

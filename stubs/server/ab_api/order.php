@@ -1,0 +1,1 @@
+{"game":"sehyzzy","type":"0","sdk":{"oid":"k20261217001","sim_type":"1","pay_level":1,"sdk_confirm":"0"}}

@@ -1,0 +1,1 @@
+{"transNo":"T20261217001","signature":"5f2b7c"}
