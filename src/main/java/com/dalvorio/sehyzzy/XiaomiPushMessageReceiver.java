@@ -138,6 +138,8 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
         Intent intent;
         if (checkGameActivityInRunning(context)) {
             intent = new Intent(context, AppActivity.class);
+            // A receiver's context is no activity, so the game needs a task of its own.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             // getLaunchIntentForPackage returns null when the package has no launcher activity.
             intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
