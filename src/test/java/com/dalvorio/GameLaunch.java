@@ -27,6 +27,11 @@ public class GameLaunch {
     static ApiServer server;
 
     @BeforeClass
+    public static void logToStandardOutput() throws IOException {
+        ShadowLog.stream = System.out;
+        startServer();
+    }
+
     public static void startServer() throws IOException {
         if (server == null) {
             server = ApiServer.start(0, new File("stubs/server"));
@@ -37,7 +42,6 @@ public class GameLaunch {
 
     @Test
     public void launch() {
-        ShadowLog.stream = System.out;
         Robolectric.buildActivity(AppActivity.class).setup();
         run(1000L * Integer.parseInt(System.getProperty("game.seconds", "20")));
     }
