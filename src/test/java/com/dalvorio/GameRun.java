@@ -156,19 +156,9 @@ public abstract class GameRun {
     }
 
     protected static Object field(Object owner, String name) throws Exception {
-        Class<?> type = owner.getClass();
-        while (true) {
-            try {
-                Field f = type.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(owner);
-            } catch (NoSuchFieldException e) {
-                type = type.getSuperclass();
-                if (type == null) {
-                    throw e;
-                }
-            }
-        }
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
     }
 
     protected static void setStatic(Class<?> owner, String name, Object value) throws Exception {
