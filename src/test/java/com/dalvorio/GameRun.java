@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 
 import cn.cmgame.billing.api.GameInterface;
 import cn.egame.terminal.paysdk.EgamePay;
@@ -102,33 +103,27 @@ public abstract class GameRun {
     /** The game's answer to funcId ("result&text"), waiting up to 5 s for it. */
     protected static String awaitAnswer(int funcId) {
         String prefix = "lua " + funcId + " <- ";
-        for (int i = 0; i < 100; i++) {
-            synchronized (Cocos2dxLuaJavaBridge.calls) {
-                for (String call : Cocos2dxLuaJavaBridge.calls) {
-                    if (call.startsWith(prefix)) {
-                        return call.substring(prefix.length());
-                    }
-                }
-            }
-            run(50);
-        }
-        fail("no answer to " + funcId + " in " + Cocos2dxLuaJavaBridge.calls);
-        return null;
+        return await(Cocos2dxLuaJavaBridge.calls, prefix).substring(prefix.length());
     }
 
     /** The first request to path the server stand-in got, waiting up to 5 s for it. */
     protected static String awaitRequest(String path) {
+        return await(GameLaunch.server.requests, path + " ");
+    }
+
+    /** The first line of a synchronized list that starts with prefix, waiting up to 5 s for it. */
+    private static String await(List<String> lines, String prefix) {
         for (int i = 0; i < 100; i++) {
-            synchronized (GameLaunch.server.requests) {
-                for (String request : GameLaunch.server.requests) {
-                    if (request.startsWith(path + " ")) {
-                        return request;
+            synchronized (lines) {
+                for (String line : lines) {
+                    if (line.startsWith(prefix)) {
+                        return line;
                     }
                 }
             }
             run(50);
         }
-        fail("no request to " + path + " in " + GameLaunch.server.requests);
+        fail("nothing starts with " + prefix + " in " + lines);
         return null;
     }
 
