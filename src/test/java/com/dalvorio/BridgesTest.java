@@ -98,7 +98,9 @@ public class BridgesTest extends GameRun {
         run(100);
         assertLogged("GameApplication", "game pause");
         Other.payDobilling("", "xiaomi_subscribe", "pos7", "", "", 1);
-        run(300);
+        assertEquals("1&", awaitAnswer(1));
+        Other.payDobilling("", "account", "", "", "", 2);
+        assertEquals("1&null", awaitAnswer(2));
         assertLogged("MiPushClient", "subscribe pos7");
         assertLogged("PushMessageReceiver", "subscribe-topic 0 [pos7]");
     }

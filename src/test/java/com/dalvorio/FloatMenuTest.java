@@ -71,6 +71,16 @@ public class FloatMenuTest extends GameRun {
     }
 
     @Test
+    public void everyButtonOfTheOpenMenuLiesWithinThePopup() throws Exception {
+        menu().getLogoView().performClick();
+        run(100);
+        for (String button : new String[] {"account", "packages", "activities", "strategy", "help", "customer"}) {
+            View view = menu().containerView.findViewById(Utils.getViewID(activity, button));
+            assertTrue(button + " " + view.getLeft() + ".." + view.getRight(), view.getLeft() >= 0 && view.getRight() <= menu().pop.getWidth() && view.getWidth() > 0);
+        }
+    }
+
+    @Test
     public void aMalformedTestEntryIsSkippedAndKeepsAnEarlierLoad() throws Exception {
         answer("ab_api/apk_test.php", "{\"1\":{\"name\":\"x\"},\"2\":{\"name\":\"登录\",\"id\":\"2\",\"data\":\"{\\\"action\\\":\\\"a\\\",\\\"config_id\\\":\\\"102\\\"}\"}}");
         FloatMenu.hashMap.clear();

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
 import android.telephony.TelephonyManager;
-import android.widget.Button;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalvorio.Utils.Pay;
@@ -19,6 +21,7 @@ import java.util.List;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.cocos2dx.lua.AppActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -135,18 +138,41 @@ public class PayTest extends GameRun {
         int first = Integer.parseInt(textOf(dialog, "first_edt"));
         int second = Integer.parseInt(textOf(dialog, "second_edt"));
         TextView result = (TextView) dialog.findViewById(Utils.getViewID(activity, "result_edt"));
-        result.setText(String.valueOf(first + second + 1));
+        View confirm = dialog.findViewById(Utils.getViewID(activity, "ver_confirm_Button"));
+        result.setText(String.valueOf(first + second + 3));
         assertEquals("回答错误", textOf(dialog, "tips_txt"));
+        press(confirm);
+        run(500);
+        assertFalse(Cocos2dxLuaJavaBridge.calls.toString().contains("lua 5 "));
+        assertEquals(0, logged("GameInterface", "doBilling"));
         result.setText(String.valueOf(first + second));
         assertEquals("回答正确", textOf(dialog, "tips_txt"));
         assertEquals("立即花费1元,购买复活", textOf(dialog, "content_txt"));
-        ((Button) dialog.findViewById(Utils.getViewID(activity, "ver_confirm_Button"))).performClick();
+        press(confirm);
         assertEquals("2&", awaitAnswer(5));
         assertLogged("GameInterface", "doBilling 003");
         buy("3", 6);
         run(500);
         ShadowDialog.getLatestDialog().findViewById(Utils.getViewID(activity, "ver_cancel_Button")).performClick();
         assertEquals("0&", awaitAnswer(6));
+    }
+
+    /** A finger's tap on the view, as the user gives it. */
+    private void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        run(100);
+    }
+
+    @Test
+    public void anItemMissingFromThePaycodeTableIsAnswered3AndTheNextPurchaseRuns() throws Exception {
+        buy("99", 5);
+        assertEquals("3&", awaitAnswer(5));
+        GameInterface.payResult = 1;
+        buy("1", 6);
+        assertEquals("1&", awaitAnswer(6));
+        assertLogged("GameInterface", "doBilling 001");
     }
 
     private String textOf(android.app.Dialog dialog, String id) {

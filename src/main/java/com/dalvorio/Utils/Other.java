@@ -92,8 +92,7 @@ public class Other {
         PrintLog.i(TAG, "dispense_task (str_pay:" + str_pay + ",  str_code:" + str_code + ",  str_billing:"
                 + str_billing + ",  str_name:" + str_name + ",  str_price:" + str_price);
         // str_code must be non-null. Only branches that call backToGame clear is_call. "ismusic",
-        // "loginui", "exit", "more" and "xiaomi_subscribe" send no reply, so is_call stays true
-        // after them.
+        // "loginui", "exit" and "more" send no reply, so is_call stays true after them.
         String re_text;
         if (str_code.equals("ismusic")) {
         } else if (str_code.equals("loginui")) {
@@ -149,6 +148,7 @@ public class Other {
             if (ZQSDK.getInstance().getXiaomiListener() != null) {
                 ZQSDK.getInstance().getXiaomiListener().onSubscribe(str_billing);
             }
+            backToGame("1", "", luafunc_id);
         }
     }
 

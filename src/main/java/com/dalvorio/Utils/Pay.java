@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.dalvorio.http.ApiManager;
 import com.dalvorio.module.PayInfoModule;
+import com.dalvorio.sdk.Constants;
 import com.dalvorio.sdk.PayCode;
 import com.dalvorio.sdk.ThreeLevelDialog;
 import com.dalvorio.sdk.VerificationCodeDialog;
@@ -76,8 +77,10 @@ public class Pay {
             // and commodtyPrice keep their previous values.
             if(!AppActivity.payCodes.isEmpty()){
                 payCode = AppActivity.payCodes.get(str_code);
-                if (payCode==null)
+                if (payCode==null) {
+                    backToGame(Constants.DALVORIO_NO_EXIST, "", func_id);
                     return;
+                }
 
                 str_code = payCode.move_code;
                 str_billing = payCode.unicom_code;
@@ -368,6 +371,7 @@ public class Pay {
 
             }
         });
+        dialog.confirmBtn.setClickable(false);
         dialog.setOnNegativeListener(new View.OnClickListener() {
 
             @Override
