@@ -39,10 +39,14 @@ public class BridgesTest extends GameRun {
     @Test
     public void gameLogKeepsLinesUntilTheServerAnswers0() throws Exception {
         GameLog.payDobilling("", "level 3 cleared", "", "", "", 1);
+        GameLog.payDobilling("", "busy", "", "", "", 2);
+        GameLog.payDobilling("", "busy", "", "", "", 3);
         assertEquals("1&", awaitAnswer(1));
+        assertEquals("1&", awaitAnswer(3));
         answer("game/log.php", "1");
         submitLogAndWait(1);
         assertTrue(awaitRequest("/game/log.php").contains("level 3 cleared"));
+        assertFalse("a request refused while one waits is not kept", awaitRequest("/game/log.php").contains("busy"));
         answer("game/log.php", " 0 ");
         submitLogAndWait(2);
         assertEquals(2, requestCount("/game/log.php"));
@@ -61,16 +65,31 @@ public class BridgesTest extends GameRun {
         Sts.payDobilling("", "run", "", "", "", 3);
         run(500);
         assertFalse(Cocos2dxLuaJavaBridge.calls.toString().contains("lua 3 "));
+        Sts.payDobilling("", "run", "", "", "", 4);
+        Sts.payDobilling("", "run", "", "", "", 5);
+        assertEquals("0&", awaitAnswer(4));
+        assertEquals("0&", awaitAnswer(5));
+        Sts.backToGame("1", "done");
+        assertEquals("the waiting request keeps its id", "1&done", awaitAnswer(3));
     }
 
     @Test
     public void otherAnswersAccountStyleAndSignature() {
         Other.payDobilling("", "account", "", "", "", 1);
+        Other.payDobilling("", "account", "", "", "", 4);
+        Other.payDobilling("", "account", "", "", "", 5);
         assertEquals("1&null", awaitAnswer(1));
+        assertEquals("2&", awaitAnswer(5));
         Other.payDobilling("", "gamestyle", "", "", "", 2);
         assertEquals("1&false", awaitAnswer(2));
         Other.payDobilling("", "apksign", "", "", "", 3);
         assertEquals("1&nat-sign-0001", awaitAnswer(3));
+        Other.payDobilling("", "ismusic", "", "", "", 6);
+        assertEquals("1&", awaitAnswer(6));
+        Other.payDobilling("", "nosuchcode", "", "", "", 7);
+        assertEquals("2&", awaitAnswer(7));
+        Other.payDobilling("", "gamestyle", "", "", "", 8);
+        assertEquals("1&false", awaitAnswer(8));
     }
 
     @Test
@@ -107,6 +126,10 @@ public class BridgesTest extends GameRun {
 
     @Test
     public void sdkinitAnswersThenSignsInToUmeng() {
+        Systems.payDobilling("", "sendsms", "", "", "", 2);
+        assertEquals("1&", awaitAnswer(2));
+        Systems.payDobilling("", "nosuchtask", "", "", "", 3);
+        assertEquals("2&", awaitAnswer(3));
         Systems.payDobilling("", "sdkinit", "", "", "", 1);
         assertEquals("1&", awaitAnswer(1));
         assertLogged("UMGameAgent", "onProfileSignIn null");
@@ -138,6 +161,8 @@ public class BridgesTest extends GameRun {
     public void callphoneOpensTheDialer() {
         Systems.payDobilling("", "callphone", "4008001234", "", "", 1);
         assertEquals("1&0", awaitAnswer(1));
+        run(200);
+        assertEquals("one answer", 1, Cocos2dxLuaJavaBridge.calls.size());
         Intent dial = shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
@@ -150,5 +175,8 @@ public class BridgesTest extends GameRun {
         answer("ab_api/customerui.php", "{\"account\":\"\",\"phone\":\"\"}");
         Systems.payDobilling("", "cusservice", "", "", "", 2);
         assertEquals("1&null&12345678", awaitAnswer(2));
+        answer("ab_api/customerui.php", "");
+        Systems.payDobilling("", "cusservice", "", "", "", 3);
+        assertEquals("a failed request falls back too", "1&null&12345678", awaitAnswer(3));
     }
 }

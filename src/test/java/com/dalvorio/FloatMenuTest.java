@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +21,10 @@ import com.dalvorio.sdk.FloatMenu;
 import com.dalvorio.sdk.PackInfoDialog;
 import com.dalvorio.sdk.TestDialog;
 import com.dalvorio.sdk.ZQSDK;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +85,34 @@ public class FloatMenuTest extends GameRun {
             View view = menu().containerView.findViewById(Utils.getViewID(activity, button));
             assertTrue(button + " " + view.getLeft() + ".." + view.getRight(), view.getLeft() >= 0 && view.getRight() <= menu().pop.getWidth() && view.getWidth() > 0);
         }
+    }
+
+    @Test
+    public void anOverlayTheSystemRefusedIsAddedOnTheNextResume() throws Exception {
+        final Context app = menu().context;
+        final WindowManager refusing = (WindowManager) Proxy.newProxyInstance(WindowManager.class.getClassLoader(),
+                new Class<?>[] {WindowManager.class}, new InvocationHandler() {
+                    @Override
+                    public Object invoke(Object proxy, Method method, Object[] args) {
+                        throw new WindowManager.BadTokenException("permission denied for window type");
+                    }
+                });
+        menu().context = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                return Context.WINDOW_SERVICE.equals(name) ? refusing : super.getSystemService(name);
+            }
+        };
+        controller.pause().resume();
+        assertFalse(menu().isShown());
+        menu().context = app;
+        controller.pause().resume();
+        assertTrue(menu().isShown());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class GameLog
 {
     private static final String TAG = GameLog.class.getName();
     //whether a call is currently in progress
-    private static Boolean is_call = false;
+    private static volatile Boolean is_call = false;
     /**
      * Callback id of the request being handled. payDobilling sets it only when is_call was false,
      * so it always names the single in-flight call.
@@ -75,11 +75,11 @@ public class GameLog
     {
         PrintLog.i(TAG,"payDobilling\u3000(str_pay:" + str_pay + ", str_code:" + str_code + ", str_billing:" + str_billing + ", str_name:" + str_name + ", str_price:" + str_price + ", func_id:" + func_id + ")");
         // While a request is pending, a second one is answered "1" at once and its data is not
-        // saved.
+        // saved; the flag stays with the pending one.
         if(is_call)
         {
             PrintLog.i(TAG, "error(is call)");
-            backToGame("1","", func_id);
+            Utils.callBackGame("1","", func_id);
         }
         else
         {

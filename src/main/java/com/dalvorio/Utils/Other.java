@@ -16,7 +16,7 @@ import com.dalvorio.sdk.ZQSDK;
 public class Other {
     private static final String TAG = Other.class.getName();
     //whether a call is currently in progress
-    private static Boolean is_call = false;
+    private static volatile Boolean is_call = false;
     private static int luafunc_id = 0;
 
     private static boolean equalsResult;
@@ -39,10 +39,11 @@ public class Other {
         PrintLog.i(TAG, "payDobilling\u3000(str_pay:" + str_pay + ", str_code:" + str_code
                 + ", str_billing:" + str_billing + ", str_name:" + str_name + ", str_price:"
                 + str_price + ", func_id:" + func_id + ")");
-        // A second request while one is pending is answered "2" at once and is not run.
+        // A second request while one is pending is answered "2" at once and is not run; the flag
+        // stays with the pending one.
         if (is_call) {
             PrintLog.i(TAG, "error(is call)");
-            backToGame("2", "", func_id);
+            Utils.callBackGame("2", "", func_id);
         } else {
             is_call = true;
             // The callback id is kept here because the handler message carries only the string
@@ -91,17 +92,21 @@ public class Other {
                                      final String str_name, final String str_price) {
         PrintLog.i(TAG, "dispense_task (str_pay:" + str_pay + ",  str_code:" + str_code + ",  str_billing:"
                 + str_billing + ",  str_name:" + str_name + ",  str_price:" + str_price);
-        // str_code must be non-null. Only branches that call backToGame clear is_call. "ismusic",
-        // "loginui", "exit" and "more" send no reply, so is_call stays true after them.
+        // str_code must be non-null. Every branch answers through backToGame, which clears is_call.
+        // "ismusic", "loginui", "exit" and "more" have nothing to do here and answer "1".
         String re_text;
         if (str_code.equals("ismusic")) {
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("loginui")) {
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("account")) {
             re_text = ZQSDK.getInstance().getDeviceInfo().getAccountId();
             PrintLog.i(TAG, "account:" + re_text);
             backToGame("1", re_text, luafunc_id);
         } else if (str_code.equals("exit")) {
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("more")) {
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("gamestyle")) {
             // The flag is sent back as the text "true" or "false".
             re_text = "" + equalsResult;
@@ -149,6 +154,9 @@ public class Other {
                 ZQSDK.getInstance().getXiaomiListener().onSubscribe(str_billing);
             }
             backToGame("1", "", luafunc_id);
+        } else {
+            // An unknown request is answered as failed, which frees the next one.
+            backToGame("2", "", luafunc_id);
         }
     }
 

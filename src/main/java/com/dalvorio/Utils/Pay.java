@@ -35,7 +35,7 @@ public class Pay {
      * Set when a purchase starts and cleared only in backToGame. While it is set, a new
      * payDobilling call is answered at once with "2".
      */
-    private static Boolean is_call = false;
+    private static volatile Boolean is_call = false;
     public static int luafunc_id = 0;
     public static String oid = "";
     private static String gameInfo="";

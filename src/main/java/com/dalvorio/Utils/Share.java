@@ -14,7 +14,7 @@ import com.dalvorio.sdk.ZQSDKListener;
 public class Share
 {
 	private static final String TAG = Share.class.getName();
-	private static Boolean is_call = Boolean.valueOf(false);
+	private static volatile Boolean is_call = Boolean.valueOf(false);
 	private static int luafunc_id = 0;
 
 	public Share()
@@ -41,7 +41,7 @@ public class Share
 		if (is_call.booleanValue())
 		{
 			PrintLog.i(TAG, "is call)");
-			backToGame("1", "", func_id);
+			Utils.callBackGame("1", "", func_id);
 		}
 		else
 		{

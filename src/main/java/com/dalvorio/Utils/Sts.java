@@ -14,7 +14,7 @@ import com.dalvorio.sdk.ZQSDKListener;
 public class Sts
 {
   private static final String TAG = Sts.class.getName();
-  private static Boolean is_call = Boolean.valueOf(false);
+  private static volatile Boolean is_call = Boolean.valueOf(false);
   private static int luafunc_id = 0;
 
   public Sts()
@@ -50,8 +50,8 @@ public class Sts
     if (is_call.booleanValue())
     {
       PrintLog.i(TAG, "error(is call)");
-      // A request made while one is running is answered with "0".
-      backToGame("0", "", func_id);
+      // A request made while one is running is answered with "0"; the flag stays with that one.
+      Utils.callBackGame("0", "", func_id);
     }
     else
     {

@@ -17,7 +17,7 @@ public class Systems {
 
     private static final String TAG = Systems.class.getSimpleName();
 
-    private static Boolean is_call = false;
+    private static volatile Boolean is_call = false;
     private static int luafunc_id = 0;
     
     /**
@@ -67,10 +67,10 @@ public class Systems {
                 ", str_price:" + str_price +
                 ", func_id:" + func_id + ")");
         // Only one request may be in flight at a time. A second call before backToGame clears the
-        // flag is answered at once with "1" and is not queued.
+        // flag is answered at once with "1" and is not queued; the flag stays with the first.
         if (is_call) {
             PrintLog.i(TAG, "error(is call)");
-            backToGame("1", "", func_id);
+            Utils.callBackGame("1", "", func_id);
         } else {
             is_call = true;
             // Only one callback id is kept. The message carries no id, so dispense_task and the
@@ -94,12 +94,14 @@ public class Systems {
         // str_code must not be null. Each task is picked by exact, case-sensitive match.
         if (str_code.equals("callphone")) {
             PrintLog.i(TAG, "callphone---------" + str_code + str_billing);
+            // custormerCall answers the game.
             custormerCall(str_billing);
-            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("sendsms")) {
             PrintLog.i(TAG, "sendsms");
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("getinfo")) {
             PrintLog.i(TAG, "getinfo");
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("exit")) {
             //退出游戏
             PrintLog.i(TAG, "exit:" + luafunc_id);
@@ -108,6 +110,7 @@ public class Systems {
             exitGame();
         } else if (str_code.equals("apksign")) {
             PrintLog.i(TAG, "apksign");
+            backToGame("1", "", luafunc_id);
         } else if (str_code.equals("sdkinit")) {
             PrintLog.i(TAG, "sdkinit:" + luafunc_id);
             // The game is answered first, and only then is every registered listener told the game
@@ -125,27 +128,28 @@ public class Systems {
         				getCustormerInfo();
         			}
         		}.start();
+        } else {
+            // An unknown task is answered as failed, which frees the next request.
+            backToGame("2", "", luafunc_id);
         }
     }
 
 	private static void getCustormerInfo() {
 		CustomerInfoModule infoModule = ApiManager.newInstance(ZQSDK.getInstance().getAct())
 				.getCustomerInfo(ZQSDK.getInstance().getDeviceInfo());
-		if (infoModule != null) {
-			String phone = infoModule.getPhone();
-			String account = infoModule.getAccount();
-			// The fallback meta-data is read as an int and turned into text.
-			if (TextUtils.isEmpty(phone)) {
-				phone = String.valueOf(Utils.getMetaDataOfIntValue(ZQSDK.getInstance().getAct(), "DALVORIO_SDK_CUSTOMER_DEFAULE_PHONE"));
-			}
-			if (TextUtils.isEmpty(account)) {
-				account = ZQSDK.getInstance().getDeviceInfo().getAccountId();
-			}
-			// The reply has the form account&phone, e.g. "acc1&12345".
-			String content = account + "&" + phone;
-			backToGame("1", content, luafunc_id);
+		// Without the server's answer (no network, a failed request) both values fall back below.
+		String phone = infoModule == null ? null : infoModule.getPhone();
+		String account = infoModule == null ? null : infoModule.getAccount();
+		// The fallback meta-data is read as an int and turned into text.
+		if (TextUtils.isEmpty(phone)) {
+			phone = String.valueOf(Utils.getMetaDataOfIntValue(ZQSDK.getInstance().getAct(), "DALVORIO_SDK_CUSTOMER_DEFAULE_PHONE"));
 		}
-		
+		if (TextUtils.isEmpty(account)) {
+			account = ZQSDK.getInstance().getDeviceInfo().getAccountId();
+		}
+		// The reply has the form account&phone, e.g. "acc1&12345".
+		String content = account + "&" + phone;
+		backToGame("1", content, luafunc_id);
 	}
 
     private static void custormerCall(String phone_num) {

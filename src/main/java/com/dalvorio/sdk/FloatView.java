@@ -142,7 +142,15 @@ public abstract class FloatView {
 				window_manager_params.width = (int) logw;
 				window_manager_params.format = PixelFormat.RGBA_8888;
 				mView = getView();
-				wm.addView(mView, window_manager_params);
+				try {
+					wm.addView(mView, window_manager_params);
+				} catch (RuntimeException e) {
+					// Refused (e.g. the window type without the overlay right): nothing is attached, so
+					// the next show() tries again.
+					e.printStackTrace();
+					mView = null;
+					return;
+				}
 				// Must follow addView, because setGravity only updates a view that is already
 				// attached.
 				setGravity(mXMargin, mYMargin, mGravity);

@@ -8,12 +8,8 @@ import android.widget.TextView;
 import com.dalvorio.Utils.Utils;
 
 public class ThreeLevelDialog extends Dialog {
-	/**
-	 * Static and shared by all instances, so listeners set through any instance reach the buttons
-	 * of the dialog built last.
-	 */
-	private static Button cancelBtn;
-	private static Button confirmBtn;
+	private Button cancelBtn;
+	private Button confirmBtn;
 	public TextView textTxt;
 	public ThreeLevelDialog(Context context) {
 		super(context, 1);
