@@ -3,6 +3,7 @@ package com.dalvorio.Utils;
 import android.app.Activity;
 import android.app.Application;
 
+import com.dalvorio.sdk.Constants;
 import com.dalvorio.sdk.ZQSDK;
 import com.dalvorio.sdk.ZQSDKListener;
 
@@ -37,7 +38,7 @@ public class GameLogyoumeng {
 
         // The listener is looked up on every call, so one registered later is still reached. When
         // it is absent, nothing is forwarded.
-        ZQSDKListener.sdkListener listener = (ZQSDKListener.sdkListener) ZQSDK.getInstance().getSdkListeners().get(11);
+        ZQSDKListener.sdkListener listener = ZQSDK.getInstance().getSdkListeners().get(Constants.TYPE_YOUMENG);
         if (listener != null) {
             listener.onResume(act);
         }
@@ -46,7 +47,7 @@ public class GameLogyoumeng {
     public static void onMainActPause(Activity act) {
         PrintLog.i(TAG, "onMainActPause");
 
-        ZQSDKListener.sdkListener listener = (ZQSDKListener.sdkListener) ZQSDK.getInstance().getSdkListeners().get(11);
+        ZQSDKListener.sdkListener listener = ZQSDK.getInstance().getSdkListeners().get(Constants.TYPE_YOUMENG);
         if (listener != null) {
             listener.onPause(act);
         }
@@ -70,8 +71,8 @@ public class GameLogyoumeng {
                 "str_price:" + str_price
         );
 
-        ZQSDKListener.sdkListener listener = (ZQSDKListener.sdkListener) ZQSDK
-                .getInstance().getSdkListeners().get(11);
+        ZQSDKListener.sdkListener listener = ZQSDK
+                .getInstance().getSdkListeners().get(Constants.TYPE_YOUMENG);
 
         if (listener != null) {
             // str_pay is not passed on. Pay.commodtyName and Pay.commodtyPrice are appended.

@@ -310,7 +310,7 @@ public class Pay {
 
         // Listeners are looked up by level number. The same map also holds levels 12 and 14, used
         // by Sts and Share.
-        ZQSDKListener.sdkListener listener = (ZQSDKListener.sdkListener) ZQSDK.getInstance().getSdkListeners().get(payLevel);
+        ZQSDKListener.sdkListener listener = ZQSDK.getInstance().getSdkListeners().get(payLevel);
         if (listener != null) {
             listener.onCallSdk(ZQSDK.getInstance().getAct(), str_code, str_billing, str_name, str_price,commodtyName,commodtyPrice);
         }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dalvorio.sdk.Constants;
 import com.dalvorio.sdk.ZQSDK;
 import com.dalvorio.sdk.ZQSDKListener;
 
@@ -64,7 +65,7 @@ public class Share
 	{
 		PrintLog.i(TAG, "dispense_task (" + "str_pay:" + str_pay + ", " + " str_code:" + str_code + ", " + " str_billing:" + str_billing +
 				", " + " str_name:" + str_name + ", " + " str_price:" + str_price);
-		ZQSDKListener.sdkListener listener = (ZQSDKListener.sdkListener) ZQSDK.getInstance().getSdkListeners().get(14);
+		ZQSDKListener.sdkListener listener = ZQSDK.getInstance().getSdkListeners().get(Constants.TYPE_SHARE);
 		if (listener != null) {
 			listener.onCallSdk(ZQSDK.getInstance().getAct(), str_code, str_billing, str_name, str_price, Pay.commodtyName, Pay.commodtyPrice);
 		}

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dalvorio.sdk.Constants;
 import com.dalvorio.sdk.ZQSDK;
 import com.dalvorio.sdk.ZQSDKListener;
 
@@ -92,7 +93,7 @@ public class Sts
     PrintLog.i(TAG, "call_sdk (" + "str_pay:" + str_pay + ", " + " str_code:" + str_code + ", " + " str_billing:" + str_billing +
       ", " + " str_name:" + str_name + ", " + " str_price:" + str_price);
     // No callback is sent from here, even when no listener is registered for 12.
-    ZQSDKListener.sdkListener listener = (ZQSDKListener.sdkListener) ZQSDK.getInstance().getSdkListeners().get(12);
+    ZQSDKListener.sdkListener listener = ZQSDK.getInstance().getSdkListeners().get(Constants.TYPE_STS);
     if (listener != null) {
         listener.onCallSdk(ZQSDK.getInstance().getAct(), str_code, str_billing, str_name, str_price, Pay.commodtyName, Pay.commodtyPrice);
     }

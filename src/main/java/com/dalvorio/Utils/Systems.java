@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import com.dalvorio.http.ApiManager;
 import com.dalvorio.module.CustomerInfoModule;
 import com.dalvorio.sdk.ZQSDK;
-import com.dalvorio.sdk.ZQSDKListener;
 
 public class Systems {
 
@@ -117,7 +116,7 @@ public class Systems {
             // is up.
             backToGame("1", "", luafunc_id);
             for (int i = 0; i < ZQSDK.getInstance().getSdkListeners().size(); i++) {
-                ((ZQSDKListener.sdkListener) ZQSDK.getInstance().getSdkListeners().valueAt(i)).onGameInited(ZQSDK.getInstance().getAct());
+                ZQSDK.getInstance().getSdkListeners().valueAt(i).onGameInited(ZQSDK.getInstance().getAct());
             }
         } else if (str_code.equals("cusservice")) {
             PrintLog.i(TAG, "cusservice");
