@@ -154,9 +154,8 @@ public class Systems {
     private static void custormerCall(String phone_num) {
         backToGame("1", "0", luafunc_id);
         // ACTION_DIAL only opens the dialer with the number filled in. It places no call.
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone_num));
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.setFlags(268435456);
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone_num));
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ZQSDK.getInstance().getAct().startActivity(intent);
     }
 

@@ -40,7 +40,7 @@ public class DownGameDialog extends Dialog {
 
                 // Then opens the download address from the device info in a viewer.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri uri = Uri.parse(ZQSDK.getInstance().getDeviceInfo().getDownGameUrl());
                 intent.setData(uri);
                 getContext().startActivity(intent);
