@@ -145,12 +145,8 @@ public class GameLog
         getSpAndSpEditor();
         editor.putString(curDataKey, data);
         // The game gets "1" whether or not commit succeeded.
-        boolean isSave = editor.commit();
-        if(isSave){
-            backToGame("1","", func_id);
-        } else {
-            backToGame("1","", func_id);
-        }
+        editor.commit();
+        backToGame("1","", func_id);
     }
     private static void getSpAndSpEditor(){
         if(msp==null){
@@ -185,20 +181,20 @@ public class GameLog
     {
         PrintLog.i(TAG,"log_size:"+msp.getAll().size()+logLock);
         // Skips when an upload is already running or nothing is buffered.
-        if(logLock||!(msp.getAll().size()!=0)){
+        if(logLock||msp.getAll().isEmpty()){
             return;
         }
-        Thread thd = new Thread(new Runnable() {
+        new Thread(new Runnable() {
             @Override
             public void run() {
                 logLock = true;
                 PrintLog.i(TAG, "submitData().start");
                 getSpAndSpEditor();
-                Map<String,?> map = (Map<String, ?>) msp.getAll();
+                Map<String,?> map = msp.getAll();
                 // Empty values are left out of the payload, but their keys are still removed after
                 // a successful upload. The payload is the list's toString, so entries "a" and "b"
                 // are sent as "[a, b]".
-                ArrayList<String> list = new ArrayList();
+                ArrayList<String> list = new ArrayList<String>();
                 for(String key:map.keySet()){
                     String data = msp.getString(key, "");
                     if(!"".equals(data)){
@@ -227,7 +223,6 @@ public class GameLog
                 // Cleared last, so the next tick can start another upload.
                 logLock = false;
             }
-        });
-        thd.start();
+        }).start();
     }
 }

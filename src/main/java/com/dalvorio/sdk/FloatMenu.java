@@ -177,7 +177,7 @@ public class FloatMenu extends FloatView{
             Iterator<String> iterator = set.iterator();
             String tempKey = null;
             while(iterator.hasNext()){
-                tempKey = iterator.next().toString();
+                tempKey = iterator.next();
                 PrintLog.i(tempKey, tempKey);
                 String value = Utils.getMetaDataOfStringValue(mContext, tempKey);
                 // Meta-data that is not a string falls back to its int value, stored as decimal
@@ -338,9 +338,7 @@ public class FloatMenu extends FloatView{
             // stay with the host window.
             pop.setWidth((int) (250 * mDensity));
             //设置悬浮窗显示的高度
-            float f = Utils.dp2px(mContext, 48);
-            int i = (int) f;
-            pop.setHeight((int)i);
+            pop.setHeight((int) Utils.dp2px(mContext, 48));
             pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {

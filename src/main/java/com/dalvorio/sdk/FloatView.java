@@ -71,7 +71,6 @@ public abstract class FloatView {
 			// (LEFT, else RIGHT). x and y are offsets from those edges.
 			int vOrgin;
 			int hOrgin;
-			int left, right, top, bottom;
 			// 需要处理上下左右显示
 			if ((mGravity & Gravity.TOP) == Gravity.TOP) {
 				vOrgin = Gravity.TOP;
@@ -81,16 +80,14 @@ public abstract class FloatView {
 
 			if ((mGravity & Gravity.LEFT) == Gravity.LEFT) {
 				vOrgin |= Gravity.LEFT;
-				left = mXMargin;
 				window_manager_params.gravity = vOrgin;
-				window_manager_params.x = left;
+				window_manager_params.x = mXMargin;
 
 			} else {
 				// 靠右显示处理
 				vOrgin |= Gravity.RIGHT;
-				right = mXMargin;
 				window_manager_params.gravity = vOrgin;
-				window_manager_params.x = right;
+				window_manager_params.x = mXMargin;
 			}
 
 			if ((mGravity & Gravity.LEFT) == Gravity.LEFT) {
@@ -101,16 +98,14 @@ public abstract class FloatView {
 
 			if ((mGravity & Gravity.TOP) == Gravity.TOP) {
 				hOrgin |= Gravity.TOP;
-				top = mYMargin;
 				window_manager_params.gravity = hOrgin;
-				window_manager_params.y = top;
+				window_manager_params.y = mYMargin;
 
 			} else {
 
 				hOrgin |= Gravity.BOTTOM;
-				bottom = mYMargin;
 				window_manager_params.gravity = hOrgin;
-				window_manager_params.y = bottom;
+				window_manager_params.y = mYMargin;
 			}
 
 			wm.updateViewLayout(mView, window_manager_params);

@@ -24,7 +24,7 @@ public class MetaAdapter extends BaseAdapter{
 	public int getCount() {
 		// The row count follows the map, so PackInfoDialog.key must hold at least this many
 		// entries.
-		return (mHashMap.isEmpty()) ? 0 : mHashMap.size();
+		return mHashMap.size();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class TestPageListViewAdapter extends BaseAdapter {
 	public int getCount() {
 		PrintLog.i("getCount",FloatMenu.hashMap.size() + "");
 		// The row count is the size of FloatMenu.hashMap, whose keys are read as 1..size.
-		return (FloatMenu.hashMap.isEmpty()) ? 0 : FloatMenu.hashMap.size();
+		return FloatMenu.hashMap.size();
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class TestPageListViewAdapter extends BaseAdapter {
 	private void uploadApkTested (final String confID) {
 		// The network upload runs off the calling thread, and only the toast goes back through
 		// mHandler.
-		Thread thread = new Thread() {
+		new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -154,8 +154,7 @@ public class TestPageListViewAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			};
-		}; 
-		thread.start();
+			}
+		}.start();
 	}
 }

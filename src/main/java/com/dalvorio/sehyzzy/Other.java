@@ -117,11 +117,10 @@ public class Other implements ZQSDKListener.sdkListener {
         float f=  Float.valueOf(price);
         f = f / 100;
         int waresid = Integer.valueOf(paycodeId);
-        String waresName = name;
         String cporderid = ""+ System.currentTimeMillis();
         PayParams payParams = new PayParams()
                 .buildWaresid(waresid)
-                .buildWaresName(waresName)
+                .buildWaresName(name)
                 .buildCporderid(cporderid)//请确保每个订单号唯一
                 .buildPrice(1);
 
