@@ -77,7 +77,7 @@ public class FloatMenu extends FloatView{
      * This is created during class initialization, so it binds to the looper of the thread that
      * first loads FloatMenu. Returning false lets the Handler's own handleMessage run as well.
      */
-    private static Handler mHandler1 = new Handler(new Handler.Callback() {
+    private static Handler mTestDialogHandler = new Handler(new Handler.Callback() {
 
         @Override
         public boolean handleMessage(Message msg) {
@@ -117,9 +117,9 @@ public class FloatMenu extends FloatView{
 
                     Message msg = new Message();
                     msg.what = 103;
-                    // The dialog must be shown on mHandler1's looper thread, not on this worker
-                    // thread.
-                    mHandler1.sendMessage(msg);
+                    // The dialog must be shown on mTestDialogHandler's looper thread, not on this
+                    // worker thread.
+                    mTestDialogHandler.sendMessage(msg);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -151,9 +151,9 @@ public class FloatMenu extends FloatView{
                         data.id = item.getString("id");
 
                         // The "data" field holds JSON text, which is parsed a second time.
-                        JSONObject jsonObject2 = new JSONObject(item.getString("data"));
-                        data.action = jsonObject2.getString("action");
-                        data.configID = jsonObject2.getString("config_id");
+                        JSONObject dataObject = new JSONObject(item.getString("data"));
+                        data.action = dataObject.getString("action");
+                        data.configID = dataObject.getString("config_id");
 
                         hashMap.put(j,data);
 
@@ -426,13 +426,13 @@ public class FloatMenu extends FloatView{
         rotate360.setFillAfter(true);
         animationSet.addAnimation(rotate360);
 
-        Animation rotate2140 = new RotateAndTranslateAnimation(0, toXDelta, 0,
+        Animation rotate720 = new RotateAndTranslateAnimation(0, toXDelta, 0,
                 toYDelta, 360, 720);
-        rotate2140.setStartOffset(startOffset + preDuration);
-        rotate2140.setDuration(duration - preDuration);
-        rotate2140.setInterpolator(interpolator);
-        rotate2140.setFillAfter(true);
-        animationSet.addAnimation(rotate2140);
+        rotate720.setStartOffset(startOffset + preDuration);
+        rotate720.setDuration(duration - preDuration);
+        rotate720.setInterpolator(interpolator);
+        rotate720.setFillAfter(true);
+        animationSet.addAnimation(rotate720);
         return animationSet;
     }
 

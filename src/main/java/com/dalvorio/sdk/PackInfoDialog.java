@@ -39,9 +39,9 @@ public class PackInfoDialog extends Dialog {
 			int i = 1;
 			Iterator<String> iteratorName = mHashMap.keySet().iterator();
 			while (iteratorName.hasNext()) {
-				String temp =  iteratorName.next();
-				Log.i("iiiiiiii", temp);
-				key.put(i, temp);
+				String name = iteratorName.next();
+				Log.i("PackInfoDialog", name);
+				key.put(i, name);
 				i++;
 			}
 		}
